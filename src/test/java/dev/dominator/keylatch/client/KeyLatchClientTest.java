@@ -1,0 +1,84 @@
+package dev.dominator.keylatch.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import net.minecraft.client.main.Main;
+import org.junit.Before;
+import org.junit.Test;
+
+public class KeyLatchClientTest {
+    private static final Main game = new Main();
+
+    @Before
+    public void reset() {
+        KeyLatchClient.isKeyLocked = false;
+        KeyLatchClient.isCameraLocked = false;
+        KeyLatchClient.locked.clear();
+        game.minecraft.options.hideGui = false;
+        game.minecraft.screen = null;
+    }
+
+    private void toggleMode() {
+        game.press(76);
+        game.tick(20);
+    }
+
+    @Test
+    public void toggleModeLatchesAndLetsGoOfKeys() {
+        toggleMode();
+        assertEquals(List.of("Toggle Mode: ON"), game.hud());
+        game.press(87);
+        game.press(65);
+        game.tick(1);
+        assertTrue(game.hud().containsAll(List.of("Locked Keys:", "- W", "- A")));
+        game.press(65);
+        game.tick(1);
+        assertEquals(List.of("Toggle Mode: ON", "Locked Keys:", "- W"), game.hud());
+        game.press(76);
+        game.tick(1);
+        assertEquals(List.of(), game.hud());
+    }
+
+    @Test
+    public void oppositeDirectionLetsGoAndToggleKeysAreNeverLatched() {
+        toggleMode();
+        game.press(87);
+        game.tick(1);
+        game.press(83);
+        game.press(80);
+        game.tick(1);
+        assertEquals(List.of("Toggle Mode: ON", "Locked Keys:", "- S", "Camera: LOCKED"), game.hud());
+    }
+
+    @Test
+    public void mousePressLatchesTheFirstBoundMappingOnlyInToggleMode() throws Exception {
+        game.click(0);
+        assertTrue(KeyLatchClient.locked.isEmpty());
+        toggleMode();
+        game.click(0);
+        assertEquals(List.of("Toggle Mode: ON", "Locked Keys:", "- Button 1"), game.hud());
+    }
+
+    @Test
+    public void cameraLockToggles() {
+        game.press(80);
+        game.tick(1);
+        assertEquals(List.of("Camera: LOCKED"), game.hud());
+        game.press(80);
+        game.tick(1);
+        assertEquals(List.of(), game.hud());
+    }
+
+    @Test
+    public void hudDrawsNothingWhileHiddenOrBehindAScreen() {
+        KeyLatchClient.isCameraLocked = true;
+        game.minecraft.options.hideGui = true;
+        assertEquals(List.of(), game.hud());
+        game.minecraft.options.hideGui = false;
+        game.minecraft.screen = new Object();
+        assertEquals(List.of(), game.hud());
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's Window.
+package com.mojang.blaze3d.platform;
+
+public class Window {
+    public int getGuiScaledHeight() {
+        return 240;
+    }
+}

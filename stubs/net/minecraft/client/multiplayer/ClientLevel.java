@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's ClientLevel.
+package net.minecraft.client.multiplayer;
+
+public class ClientLevel {
+    public long gameTime;
+
+    public long getGameTime() {
+        return gameTime;
+    }
+}
