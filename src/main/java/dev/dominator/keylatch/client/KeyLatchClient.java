@@ -29,6 +29,7 @@ public class KeyLatchClient implements ClientModInitializer {
     public static long targetStopAllButtons = 0;
 
     private static HashSet<KeyMapping> uniqueKeys = new HashSet<>();
+    private static Set<KeyMapping> held = new HashSet<>();
 
     @Override
     public void onInitializeClient() {
@@ -99,6 +100,12 @@ public class KeyLatchClient implements ClientModInitializer {
                     isKeyLocked = false;
                 }
             }
+
+            // Hold the latched keys, let go of the ones no longer latched
+            held.removeAll(locked);
+            held.forEach((key) -> key.setDown(false));
+            locked.forEach((key) -> key.setDown(true));
+            held = new HashSet<>(locked);
         });
 
         HudElementRegistry.attachElementBefore(

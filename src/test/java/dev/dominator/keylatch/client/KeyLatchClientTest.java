@@ -1,23 +1,26 @@
 package dev.dominator.keylatch.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 
+import net.minecraft.client.Options;
 import net.minecraft.client.main.Main;
 import org.junit.Before;
 import org.junit.Test;
 
 public class KeyLatchClientTest {
     private static final Main game = new Main();
+    private static final Options options = game.minecraft.options;
 
     @Before
     public void reset() {
         KeyLatchClient.isKeyLocked = false;
         KeyLatchClient.isCameraLocked = false;
         KeyLatchClient.locked.clear();
-        game.minecraft.options.hideGui = false;
+        options.hideGui = false;
         game.minecraft.screen = null;
     }
 
@@ -32,14 +35,17 @@ public class KeyLatchClientTest {
         assertEquals(List.of("Toggle Mode: ON"), game.hud());
         game.press(87);
         game.press(65);
-        game.tick(1);
+        game.tick(2);
         assertTrue(game.hud().containsAll(List.of("Locked Keys:", "- W", "- A")));
+        assertTrue(options.keyUp.isDown() && options.keyLeft.isDown());
         game.press(65);
         game.tick(1);
         assertEquals(List.of("Toggle Mode: ON", "Locked Keys:", "- W"), game.hud());
+        assertFalse(options.keyLeft.isDown());
         game.press(76);
         game.tick(1);
         assertEquals(List.of(), game.hud());
+        assertFalse(options.keyUp.isDown());
     }
 
     @Test
@@ -51,6 +57,7 @@ public class KeyLatchClientTest {
         game.press(80);
         game.tick(1);
         assertEquals(List.of("Toggle Mode: ON", "Locked Keys:", "- S", "Camera: LOCKED"), game.hud());
+        assertTrue(options.keyDown.isDown() && !options.keyUp.isDown());
     }
 
     @Test
@@ -59,7 +66,12 @@ public class KeyLatchClientTest {
         assertTrue(KeyLatchClient.locked.isEmpty());
         toggleMode();
         game.click(0);
+        game.tick(1);
         assertEquals(List.of("Toggle Mode: ON", "Locked Keys:", "- Button 1"), game.hud());
+        assertTrue(options.keyAttack.isDown());
+        game.click(0);
+        game.tick(1);
+        assertFalse(options.keyAttack.isDown());
     }
 
     @Test
@@ -75,9 +87,9 @@ public class KeyLatchClientTest {
     @Test
     public void hudDrawsNothingWhileHiddenOrBehindAScreen() {
         KeyLatchClient.isCameraLocked = true;
-        game.minecraft.options.hideGui = true;
+        options.hideGui = true;
         assertEquals(List.of(), game.hud());
-        game.minecraft.options.hideGui = false;
+        options.hideGui = false;
         game.minecraft.screen = new Object();
         assertEquals(List.of(), game.hud());
     }
