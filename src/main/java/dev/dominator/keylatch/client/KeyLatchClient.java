@@ -54,7 +54,7 @@ public class KeyLatchClient implements ClientModInitializer {
                 isKeyLocked = !isKeyLocked;
                 if (isKeyLocked) {
                     targetStopAllButtons = System.currentTimeMillis();
-                    for (KeyMapping key : uniqueKeys) {
+                    for (KeyMapping key : client.options.keyMappings) {
                         while (key.consumeClick()) {
                         }
                     }
@@ -91,8 +91,8 @@ public class KeyLatchClient implements ClientModInitializer {
                             }
                             locked.add(key);
                         }
+                        targetStopAllButtons = System.currentTimeMillis();
                     }
-                    targetStopAllButtons = System.currentTimeMillis();
                 }
                 // Release everything after five minutes
                 if (targetStopAllButtons + (5 * 60000) < System.currentTimeMillis()) {

@@ -9,11 +9,22 @@ import java.util.List;
 import net.minecraft.client.Options;
 import net.minecraft.client.main.Main;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class KeyLatchClientTest {
     private static final Main game = new Main();
     private static final Options options = game.minecraft.options;
+
+    @BeforeClass
+    public static void pressesBeforeTheFirstToggleModeAreNotLatched() {
+        game.press(87);
+        game.press(87);
+        game.press(87);
+        game.press(76);
+        game.tick(20);
+        assertEquals(List.of("Toggle Mode: ON"), game.hud());
+    }
 
     @Before
     public void reset() {
@@ -72,6 +83,17 @@ public class KeyLatchClientTest {
         game.click(0);
         game.tick(1);
         assertFalse(options.keyAttack.isDown());
+    }
+
+    @Test
+    public void everythingIsLetGoFiveMinutesAfterTheLastLatch() {
+        toggleMode();
+        game.press(87);
+        game.tick(1);
+        KeyLatchClient.targetStopAllButtons -= 5 * 60000 + 1000;
+        game.tick(1);
+        assertEquals(List.of(), game.hud());
+        assertFalse(KeyLatchClient.isKeyLocked || options.keyUp.isDown());
     }
 
     @Test
