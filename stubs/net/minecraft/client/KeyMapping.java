@@ -2,6 +2,7 @@
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.InputConstants;
+import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.network.chat.Component;
 
 public class KeyMapping {
@@ -29,8 +30,8 @@ public class KeyMapping {
         this.down = down;
     }
 
-    public boolean isUnbound() {
-        return key == -1;
+    public boolean matchesMouse(MouseButtonEvent event) {
+        return key == event.buttonInfo().button();
     }
 
     public Component getTranslatedKeyMessage() {

@@ -13,7 +13,6 @@ public class Minecraft {
     public final Object player = new Object();
     public final ClientLevel level = new ClientLevel();
     public Object screen;
-    private final Window window = new Window();
 
     public Minecraft() {
         instance = this;
@@ -24,6 +23,6 @@ public class Minecraft {
     }
 
     public Window getWindow() {
-        return window;
+        return new Window();
     }
 }

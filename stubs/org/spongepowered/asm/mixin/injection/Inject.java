@@ -5,6 +5,4 @@ public @interface Inject {
     String[] method();
 
     At[] at();
-
-    boolean cancellable() default false;
 }

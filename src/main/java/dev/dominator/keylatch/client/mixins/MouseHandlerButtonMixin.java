@@ -5,6 +5,7 @@ import dev.dominator.keylatch.client.KeyLatchClient;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.MouseHandler;
+import net.minecraft.client.input.MouseButtonEvent;
 import net.minecraft.client.input.MouseButtonInfo;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -22,10 +23,10 @@ public class MouseHandlerButtonMixin {
         Minecraft client = Minecraft.getInstance();
         if (client.player == null || !KeyLatchClient.isKeyLocked) return;
 
-        // On press, toggle the first bound mapping
+        // On press, toggle the first mapping bound to the button
         if (action == 1) {
             for (KeyMapping key : client.options.keyMappings) {
-                if (key.isUnbound()) continue;
+                if (!key.matchesMouse(new MouseButtonEvent(0, 0, rawButtonInfo))) continue;
 
                 if (KeyLatchClient.locked.contains(key)) {
                     KeyLatchClient.locked.remove(key);
