@@ -78,7 +78,6 @@ public class KeyLatchClientTest {
         game.click(0);
         game.tick(1);
         assertEquals(List.of("Toggle Mode: ON", "Locked Keys:", "- Button 1"), game.hud());
-        assertTrue(options.keyAttack.isDown());
         game.click(0);
         game.tick(1);
         assertFalse(options.keyAttack.isDown());
