@@ -5,7 +5,6 @@ import dev.dominator.keylatch.KeyLatch;
 import dev.dominator.keylatch.client.KeyLatchClient;
 import dev.dominator.keylatch.client.mixins.MouseHandlerButtonMixin;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
@@ -48,7 +47,7 @@ public class Main {
         for (HudElementRegistry.HudElement element : HudElementRegistry.ELEMENTS) {
             element.render((font, text, x, y, color, shadow) -> lines.put(y, text), null);
         }
-        return new ArrayList<>(lines.values());
+        return List.copyOf(lines.values());
     }
 
     public static void main(String[] args) throws ReflectiveOperationException {
