@@ -26,7 +26,7 @@ public class KeyLatchClient implements ClientModInitializer {
     public static KeyMapping toggleCameraBind;
     public static Set<KeyMapping> locked = new HashSet<>();
     public static Set<KeyMapping> blacklisted;
-    public static long targetStopAllButtons = 0;
+    public static long lastLatchTime = 0;
 
     private static HashSet<KeyMapping> uniqueKeys = new HashSet<>();
     private static Set<KeyMapping> held = new HashSet<>();
@@ -53,7 +53,7 @@ public class KeyLatchClient implements ClientModInitializer {
                 locked.clear();
                 isKeyLocked = !isKeyLocked;
                 if (isKeyLocked) {
-                    targetStopAllButtons = System.currentTimeMillis();
+                    lastLatchTime = System.currentTimeMillis();
                     for (KeyMapping key : client.options.keyMappings) {
                         while (key.consumeClick()) {
                         }
@@ -91,11 +91,11 @@ public class KeyLatchClient implements ClientModInitializer {
                             }
                             locked.add(key);
                         }
-                        targetStopAllButtons = System.currentTimeMillis();
+                        lastLatchTime = System.currentTimeMillis();
                     }
                 }
                 // Release everything after five minutes
-                if (targetStopAllButtons + (5 * 60000) < System.currentTimeMillis()) {
+                if (lastLatchTime + (5 * 60000) < System.currentTimeMillis()) {
                     locked.clear();
                     isKeyLocked = false;
                 }

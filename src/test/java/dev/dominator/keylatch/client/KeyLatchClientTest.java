@@ -88,7 +88,7 @@ public class KeyLatchClientTest {
         toggleMode();
         game.press(87);
         game.tick(1);
-        KeyLatchClient.targetStopAllButtons -= 5 * 60000 + 1000;
+        KeyLatchClient.lastLatchTime -= 5 * 60000 + 1000;
         game.tick(1);
         assertEquals(List.of(), game.hud());
         assertFalse(KeyLatchClient.isKeyLocked || options.keyUp.isDown());
