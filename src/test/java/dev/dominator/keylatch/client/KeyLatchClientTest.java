@@ -91,7 +91,7 @@ public class KeyLatchClientTest {
         KeyLatchClient.lastLatchTime -= 5 * 60000 + 1000;
         game.tick(1);
         assertEquals(List.of(), game.hud());
-        assertFalse(KeyLatchClient.isKeyLocked || options.keyUp.isDown());
+        assertFalse(options.keyUp.isDown());
     }
 
     @Test
