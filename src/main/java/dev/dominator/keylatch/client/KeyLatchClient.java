@@ -34,10 +34,10 @@ public class KeyLatchClient implements ClientModInitializer {
     @Override
     public void onInitializeClient() {
         toggleKeyLockBind = KeyMappingHelper.registerKeyMapping(
-                new KeyMapping("key.keylatch.toggle_key_lock", InputConstants.Type.KEYSYM, 76, KeyMapping.Category.GAMEPLAY)
+                new KeyMapping("key.keylatch.toggle_key_lock", InputConstants.Type.KEYSYM, InputConstants.KEY_L, KeyMapping.Category.GAMEPLAY)
         );
         toggleCameraBind = KeyMappingHelper.registerKeyMapping(
-                new KeyMapping("key.keylatch.toggle_camera", InputConstants.Type.KEYSYM, 80, KeyMapping.Category.GAMEPLAY)
+                new KeyMapping("key.keylatch.toggle_camera", InputConstants.Type.KEYSYM, InputConstants.KEY_P, KeyMapping.Category.GAMEPLAY)
         );
 
         blacklisted = Set.of(toggleKeyLockBind, toggleCameraBind);
